@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's BlockPos: a block position, equal by its coordinates.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+
+    public BlockPos above() {
+        return new BlockPos(x, y + 1, z);
+    }
+
+    public BlockPos below() {
+        return new BlockPos(x, y - 1, z);
+    }
+
+    public BlockPos relative(Direction direction) {
+        return new BlockPos(x + direction.stepX, y, z + direction.stepZ);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SoundEvents: sounds are named by their id.
+package net.minecraft.sounds;
+
+public class SoundEvents {
+
+    public static final String BONE_MEAL_USE = "item.bone_meal.use";
+}

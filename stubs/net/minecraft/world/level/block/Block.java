@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's Block: a kind of block, known by identity, with its default state.
+package net.minecraft.world.level.block;
+
+import java.util.Map;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class Block {
+
+    private final BlockState defaultState;
+
+    public Block() {
+        this(Map.of());
+    }
+
+    protected Block(Map<Property<?>, Object> defaults) {
+        defaultState = new BlockState(this, defaults);
+    }
+
+    public BlockState defaultBlockState() {
+        return defaultState;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's BambooLeaves.
+package net.minecraft.world.level.block.state.properties;
+
+public enum BambooLeaves { NONE, SMALL, LARGE }

@@ -1,0 +1,119 @@
+// Stand-in for NeoForge's ModConfigSpec: typed values at "section.key" paths, set from a parsed file.
+package net.neoforged.neoforge.common;
+
+import com.electronwill.nightconfig.core.UnmodifiableConfig;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+public class ModConfigSpec {
+
+    private final List<ConfigValue<?>> values;
+
+    private ModConfigSpec(List<ConfigValue<?>> values) {
+        this.values = values;
+    }
+
+    /** Sets each value from its path; a missing, mistyped or out-of-range one takes its default. */
+    public void load(UnmodifiableConfig config) {
+        for (ConfigValue<?> value : values) {
+            value.load(config.get(value.path));
+        }
+    }
+
+    public static class Builder {
+
+        private final List<String> sections = new ArrayList<>();
+        private final List<ConfigValue<?>> values = new ArrayList<>();
+
+        public Builder push(String section) {
+            sections.add(section);
+            return this;
+        }
+
+        public Builder pop() {
+            sections.remove(sections.size() - 1);
+            return this;
+        }
+
+        /** Comments only document the file, which this stand-in never writes. */
+        public Builder comment(String comment) {
+            return this;
+        }
+
+        public BooleanValue define(String key, boolean defaultValue) {
+            return add(new BooleanValue(path(key), defaultValue, v -> v instanceof Boolean));
+        }
+
+        public DoubleValue defineInRange(String key, double defaultValue, double min, double max) {
+            return add(new DoubleValue(path(key), defaultValue,
+                    v -> v instanceof Double d && d >= min && d <= max));
+        }
+
+        public IntValue defineInRange(String key, int defaultValue, int min, int max) {
+            return add(new IntValue(path(key), defaultValue,
+                    v -> v instanceof Integer i && i >= min && i <= max));
+        }
+
+        public ModConfigSpec build() {
+            return new ModConfigSpec(List.copyOf(values));
+        }
+
+        private String path(String key) {
+            List<String> path = new ArrayList<>(sections);
+            path.add(key);
+            return String.join(".", path);
+        }
+
+        private <V extends ConfigValue<?>> V add(V value) {
+            values.add(value);
+            return value;
+        }
+    }
+
+    public static class ConfigValue<T> {
+
+        private final String path;
+        private final T defaultValue;
+        private final Predicate<Object> valid;
+        private T value;
+
+        ConfigValue(String path, T defaultValue, Predicate<Object> valid) {
+            this.path = path;
+            this.defaultValue = defaultValue;
+            this.valid = valid;
+            this.value = defaultValue;
+        }
+
+        public T get() {
+            return value;
+        }
+
+        public void set(T value) {
+            this.value = value;
+        }
+
+        @SuppressWarnings("unchecked")
+        private void load(Object found) {
+            value = valid.test(found) ? (T) found : defaultValue;
+        }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(String path, Boolean defaultValue, Predicate<Object> valid) {
+            super(path, defaultValue, valid);
+        }
+    }
+
+    public static class DoubleValue extends ConfigValue<Double> {
+        DoubleValue(String path, Double defaultValue, Predicate<Object> valid) {
+            super(path, defaultValue, valid);
+        }
+    }
+
+    public static class IntValue extends ConfigValue<Integer> {
+        IntValue(String path, Integer defaultValue, Predicate<Object> valid) {
+            super(path, defaultValue, valid);
+        }
+    }
+}
