@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Direction: only the four horizontal sides are needed.
 package net.minecraft.core;
 
-import java.util.Iterator;
 import java.util.List;
 
 public enum Direction {
@@ -15,12 +14,7 @@ public enum Direction {
         this.stepZ = stepZ;
     }
 
-    public enum Plane implements Iterable<Direction> {
-        HORIZONTAL;
-
-        @Override
-        public Iterator<Direction> iterator() {
-            return List.of(Direction.values()).iterator();
-        }
+    public static class Plane {
+        public static final List<Direction> HORIZONTAL = List.of(values());
     }
 }

@@ -24,14 +24,10 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
  */
 public class GameExample {
 
-    /** The buses and the container of a loaded mod. */
-    public record LoadedMod(IEventBus modBus, IEventBus gameBus, ModContainer container) {
+    public record LoadedMod(IEventBus gameBus, ModContainer container) {
     }
 
-    /**
-     * Constructs the @Mod class, registers the @EventBusSubscriber class on the bus its annotation
-     * names and posts common setup on the mod bus.
-     */
+    /** Constructs the @Mod class, registers the subscriber on its bus and posts common setup. */
     public static LoadedMod load() {
         IEventBus modBus = BusBuilder.builder().build();
         IEventBus gameBus = BusBuilder.builder().build();
@@ -40,7 +36,7 @@ public class GameExample {
         EventBusSubscriber subscriber = BonemealEventHandler.class.getAnnotation(EventBusSubscriber.class);
         (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : gameBus).register(BonemealEventHandler.class);
         modBus.post(new FMLCommonSetupEvent());
-        return new LoadedMod(modBus, gameBus, container);
+        return new LoadedMod(gameBus, container);
     }
 
     public static void main(String[] args) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: typed values at "section.key" paths, set from a parsed file.
+// Stand-in for NeoForge's ModConfigSpec: typed values at section paths, set from a parsed file.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
@@ -42,30 +42,27 @@ public class ModConfigSpec {
         }
 
         public BooleanValue define(String key, boolean defaultValue) {
-            return add(new BooleanValue(path(key), defaultValue, v -> v instanceof Boolean));
+            return add(new BooleanValue(), key, defaultValue, v -> v instanceof Boolean);
         }
 
         public DoubleValue defineInRange(String key, double defaultValue, double min, double max) {
-            return add(new DoubleValue(path(key), defaultValue,
-                    v -> v instanceof Double d && d >= min && d <= max));
+            return add(new DoubleValue(), key, defaultValue, v -> v instanceof Double d && d >= min && d <= max);
         }
 
         public IntValue defineInRange(String key, int defaultValue, int min, int max) {
-            return add(new IntValue(path(key), defaultValue,
-                    v -> v instanceof Integer i && i >= min && i <= max));
+            return add(new IntValue(), key, defaultValue, v -> v instanceof Integer i && i >= min && i <= max);
         }
 
         public ModConfigSpec build() {
             return new ModConfigSpec(List.copyOf(values));
         }
 
-        private String path(String key) {
-            List<String> path = new ArrayList<>(sections);
-            path.add(key);
-            return String.join(".", path);
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
+        private <T, V extends ConfigValue<T>> V add(V value, String key, T defaultValue, Predicate<Object> valid) {
+            value.path = new ArrayList<>(sections);
+            value.path.add(key);
+            value.defaultValue = defaultValue;
+            value.value = defaultValue;
+            value.valid = valid;
             values.add(value);
             return value;
         }
@@ -73,17 +70,10 @@ public class ModConfigSpec {
 
     public static class ConfigValue<T> {
 
-        private final String path;
-        private final T defaultValue;
-        private final Predicate<Object> valid;
-        private T value;
-
-        ConfigValue(String path, T defaultValue, Predicate<Object> valid) {
-            this.path = path;
-            this.defaultValue = defaultValue;
-            this.valid = valid;
-            this.value = defaultValue;
-        }
+        List<String> path;
+        T defaultValue;
+        T value;
+        Predicate<Object> valid;
 
         public T get() {
             return value;
@@ -100,20 +90,11 @@ public class ModConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, Boolean defaultValue, Predicate<Object> valid) {
-            super(path, defaultValue, valid);
-        }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(String path, Double defaultValue, Predicate<Object> valid) {
-            super(path, defaultValue, valid);
-        }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(String path, Integer defaultValue, Predicate<Object> valid) {
-            super(path, defaultValue, valid);
-        }
     }
 }
