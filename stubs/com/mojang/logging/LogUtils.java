@@ -1,4 +1,4 @@
-// Stand-in for the game's LogUtils: hands out the slf4j logger of the calling class.
+// Stand-in for the game's LogUtils: the caller's slf4j logger.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

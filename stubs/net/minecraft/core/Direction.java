@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction: only the four horizontal sides are needed.
+// Stand-in for Minecraft's Direction: the four horizontal sides.
 package net.minecraft.core;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents: sounds are named by their id.
+// Stand-in for Minecraft's SoundEvents: sounds named by id.
 package net.minecraft.sounds;
 
 public class SoundEvents {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModContainer: holds a mod's configs, each read from config/ at registration.
+// Stand-in for NeoForge's ModContainer: holds the mod's configs, read from config/.
 package net.neoforged.fml;
 
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;

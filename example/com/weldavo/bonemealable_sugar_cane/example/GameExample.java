@@ -18,10 +18,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
-/**
- * Does the game's part for this mod and no more: loads it as NeoForge's loader does, then
- * right-clicks a few plants with bone meal and prints what happens. It is not in the mod jar.
- */
+/** Stands in for the game: loads the mod, then right-clicks plants with bone meal. */
 public class GameExample {
 
     public record LoadedMod(IEventBus gameBus, ModContainer container) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item and a count; an emptied stack is no item.
+// Stand-in for Minecraft's ItemStack; an emptied stack is no item.
 package net.minecraft.world.item;
 
 public class ItemStack {

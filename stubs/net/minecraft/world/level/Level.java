@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Level: blocks by position (air where none was set), and a record of
-// the level events and sounds asked for, so a caller can see particles and sounds.
+// Stand-in for Minecraft's Level: blocks by position, and a record of the effects asked for.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

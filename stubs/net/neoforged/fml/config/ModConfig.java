@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfig: only the config type that the mod registers.
+// Stand-in for NeoForge's ModConfig.
 package net.neoforged.fml.config;
 
 public class ModConfig {

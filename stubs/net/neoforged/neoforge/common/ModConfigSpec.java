@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: typed values at section paths, set from a parsed file.
+// Stand-in for NeoForge's ModConfigSpec: typed values set from a parsed file.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
@@ -36,7 +36,6 @@ public class ModConfigSpec {
             return this;
         }
 
-        /** Comments only document the file, which this stand-in never writes. */
         public Builder comment(String comment) {
             return this;
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: only its abilities are read.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 public class Player {

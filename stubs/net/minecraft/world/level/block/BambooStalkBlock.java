@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's bamboo block: its properties and their defaults.
+// Stand-in for Minecraft's bamboo block.
 package net.minecraft.world.level.block;
 
 import java.util.Map;

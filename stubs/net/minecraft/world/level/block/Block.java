@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: a kind of block, known by identity, with its default state.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import java.util.Map;

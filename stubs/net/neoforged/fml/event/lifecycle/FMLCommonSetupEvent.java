@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's common setup event, posted on the mod bus once the mod is constructed.
+// Stand-in for NeoForge's common setup event.
 package net.neoforged.fml.event.lifecycle;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block with property values; setValue gives a new state.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent: the game posts RightClickBlock when a player
-// right-clicks a block with the stack in hand.
+// Stand-in for NeoForge's PlayerInteractEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;

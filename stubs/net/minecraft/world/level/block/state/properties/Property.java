@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's block state Property: a named value of type T.
+// Stand-in for Minecraft's block state Property.
 package net.minecraft.world.level.block.state.properties;
 
 public record Property<T>(String name) {
