@@ -55,8 +55,8 @@ public class GameExample {
                 for (BlockPos p = pos; level.getBlockState(p).is(plants[i].block()); p = p.above()) {
                     height++;
                 }
-                System.out.printf("%s, click %d: cancelled %s, result %s, height %d, bone meal %d, recorded %s%n",
-                        names[i], click, event.isCanceled(), event.getCancellationResult(), height,
+                System.out.printf("%s, click %d: result %s, height %d, bone meal %d, recorded %s%n",
+                        names[i], click, event.getCancellationResult(), height,
                         boneMeal.getCount(), level.recorded);
             }
         }

@@ -40,10 +40,6 @@ public class Level {
         return clientSide;
     }
 
-    public void levelEvent(int type, BlockPos pos, int data) {
-        recorded.add("event " + type + "/" + data + " at " + pos);
-    }
-
     public void playSound(Player except, BlockPos pos, String sound, SoundSource source, float volume, float pitch) {
         recorded.add("sound " + sound + " at " + pos);
     }

@@ -14,7 +14,6 @@ public class ModConfigSpec {
         this.values = values;
     }
 
-    /** Sets each value from its path; a missing, mistyped or out-of-range one takes its default. */
     public void load(UnmodifiableConfig config) {
         for (ConfigValue<?> value : values) {
             value.load(config.get(value.path));

@@ -2,6 +2,7 @@ package com.weldavo.bonemealable_sugar_cane;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -194,8 +195,10 @@ public class BonemealEventHandler {
     private static void spawnGrowthParticles(Level level, BlockPos pos) {
         // Callers already run only on the server; the instanceof check also stops client-side
         // spawning.
-        if (Config.SHOW_PARTICLES.get() && level instanceof ServerLevel) {
-            level.levelEvent(1505, pos, 15); // Bone meal particle effect
+        if (Config.SHOW_PARTICLES.get() && level instanceof ServerLevel serverLevel) {
+            // Particles only: level event 1505 also plays the sound.
+            serverLevel.sendParticles(ParticleTypes.HAPPY_VILLAGER, pos.getX() + 0.5, pos.getY() + 0.5,
+                    pos.getZ() + 0.5, 15, 0.25, 0.25, 0.25, 0.0);
         }
     }
 
